@@ -10,7 +10,7 @@ import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.inventory.ItemStack;
 
 /**
- * Stops players from taking a grindstone result that still carries the "dw.type" NBT tag, so a
+ * Stops players from taking a grindstone result that still carries the "dw.tier" NBT tag, so a
  * withdrawal item cannot be ground into a plain item.
  */
 public class GrindstonePatch implements Listener {
@@ -36,7 +36,7 @@ public class GrindstonePatch implements Listener {
         ItemStack item = e.getCurrentItem();
         if (item == null)
             return;
-        boolean contains = NBTEditor.contains(item, "dw.type");
+        boolean contains = NBTEditor.contains(item, "dw.tier");
         if (contains){
             e.setCancelled(true);
         }

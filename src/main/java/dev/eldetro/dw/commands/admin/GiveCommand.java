@@ -100,12 +100,12 @@ public class GiveCommand {
                 }
                 // "-s" as the last argument gives silently, without notifying the receiver
                 if (args.length == 6 && args[5].equalsIgnoreCase("-s")) {
-                    plugin.getNHandler().getMessageFeedbackHandler().sendMessage(plugin, sender, "ADMIN_COMMAND_GIVE_SUCCESS_SENDER_SILENT", new String[] { target.getName(), amount, rItem.getTypeName(), plugin.getNUtils().format(plugin, Integer.parseInt(value), addon) });
+                    plugin.getNHandler().getMessageFeedbackHandler().sendMessage(plugin, sender, "ADMIN_COMMAND_GIVE_SUCCESS_SENDER_SILENT", new String[] { target.getName(), amount, rItem.getTypeName(), plugin.getNUtils().format(plugin, Double.valueOf(value), addon) });
                     plugin.getNHandler().getSoundFeedbackHandler().playSound(plugin, sender, "ADMIN_COMMAND_GIVE_SUCCESS_SENDER_SILENT");
                 } else {
-                    plugin.getNHandler().getMessageFeedbackHandler().sendMessage(plugin, sender, "ADMIN_COMMAND_GIVE_SUCCESS_SENDER", new String[] { target.getName(), amount, rItem.getTypeName(), plugin.getNUtils().format(plugin, Integer.parseInt(value), addon) });
+                    plugin.getNHandler().getMessageFeedbackHandler().sendMessage(plugin, sender, "ADMIN_COMMAND_GIVE_SUCCESS_SENDER", new String[] { target.getName(), amount, rItem.getTypeName(), plugin.getNUtils().format(plugin, Double.valueOf(value), addon) });
                     plugin.getNHandler().getSoundFeedbackHandler().playSound(plugin, sender, "ADMIN_COMMAND_GIVE_SUCCESS_SENDER");
-                    plugin.getNHandler().getMessageFeedbackHandler().sendMessage(plugin, target, "ADMIN_COMMAND_GIVE_SUCCESS_RECEIVER", new String[] { sender.getName(), amount, rItem.getTypeName(), plugin.getNUtils().format(plugin, Integer.parseInt(value), addon) });
+                    plugin.getNHandler().getMessageFeedbackHandler().sendMessage(plugin, target, "ADMIN_COMMAND_GIVE_SUCCESS_RECEIVER", new String[] { sender.getName(), amount, rItem.getTypeName(), plugin.getNUtils().format(plugin, Double.valueOf(value), addon) });
                     plugin.getNHandler().getSoundFeedbackHandler().playSound(plugin, target, "ADMIN_COMMAND_GIVE_SUCCESS_RECEIVER");
                 }
 
