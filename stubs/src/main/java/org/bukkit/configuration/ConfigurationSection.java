@@ -119,15 +119,6 @@ public class ConfigurationSection {
         return value instanceof Number ? ((Number) value).intValue() : def;
     }
 
-    public long getLong(String path) {
-        return getLong(path, 0);
-    }
-
-    public long getLong(String path, long def) {
-        Object value = get(path);
-        return value instanceof Number ? ((Number) value).longValue() : def;
-    }
-
     public double getDouble(String path) {
         return getDouble(path, 0);
     }

@@ -68,7 +68,7 @@ public class Player implements CommandSender {
     }
 
     public Set<PermissionAttachmentInfo> getEffectivePermissions() {
-        return permissions.stream().map(permission -> new PermissionAttachmentInfo(permission, true)).collect(Collectors.toSet());
+        return permissions.stream().map(permission -> new PermissionAttachmentInfo(permission)).collect(Collectors.toSet());
     }
 
     @Override

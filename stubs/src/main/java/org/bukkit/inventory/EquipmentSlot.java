@@ -1,8 +1,8 @@
 package org.bukkit.inventory;
 
 /**
- * Stand-in for Bukkit's EquipmentSlot: the hands an interaction can come from.
+ * Stand-in for Bukkit's EquipmentSlot: the hand an interaction comes from.
  */
 public enum EquipmentSlot {
-    HAND, OFF_HAND
+    HAND
 }

@@ -1,22 +1,16 @@
 package org.bukkit.permissions;
 
 /**
- * Stand-in for Bukkit's PermissionAttachmentInfo: one permission a player holds, and its value.
+ * Stand-in for Bukkit's PermissionAttachmentInfo: one permission a player holds.
  */
 public class PermissionAttachmentInfo {
     private final String permission;
-    private final boolean value;
 
-    public PermissionAttachmentInfo(String permission, boolean value) {
+    public PermissionAttachmentInfo(String permission) {
         this.permission = permission;
-        this.value = value;
     }
 
     public String getPermission() {
         return permission;
-    }
-
-    public boolean getValue() {
-        return value;
     }
 }

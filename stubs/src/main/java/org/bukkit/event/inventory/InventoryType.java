@@ -7,6 +7,6 @@ public enum InventoryType {
     PLAYER, GRINDSTONE;
 
     public enum SlotType {
-        RESULT, CONTAINER
+        RESULT
     }
 }
