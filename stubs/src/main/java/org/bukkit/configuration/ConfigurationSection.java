@@ -26,41 +26,48 @@ public class ConfigurationSection {
         return get(path, null);
     }
 
-    @SuppressWarnings("unchecked")
     public Object get(String path, Object def) {
-        Map<Object, Object> section = map;
-        String[] keys = path.split("\\.");
-        for (int i = 0; i < keys.length - 1; i++) {
-            Object child = section.get(keys[i]);
-            if (!(child instanceof Map)) {
-                return def;
-            }
-            section = (Map<Object, Object>) child;
-        }
-        Object value = section.get(keys[keys.length - 1]);
+        Map<Object, Object> section = parent(path, false);
+        Object value = section == null ? null : section.get(lastKey(path));
         return value == null ? def : value;
     }
 
     /**
      * A null value removes the key.
      */
-    @SuppressWarnings("unchecked")
     public void set(String path, Object value) {
+        Map<Object, Object> section = parent(path, true);
+        if (value == null) {
+            section.remove(lastKey(path));
+        } else {
+            section.put(lastKey(path), value instanceof ConfigurationSection ? ((ConfigurationSection) value).map : value);
+        }
+    }
+
+    /**
+     * The map holding the path's last key; with create, missing sections on the way are made,
+     * otherwise a missing one gives null.
+     */
+    @SuppressWarnings("unchecked")
+    private Map<Object, Object> parent(String path, boolean create) {
         Map<Object, Object> section = map;
         String[] keys = path.split("\\.");
         for (int i = 0; i < keys.length - 1; i++) {
             Object child = section.get(keys[i]);
             if (!(child instanceof Map)) {
+                if (!create) {
+                    return null;
+                }
                 child = new LinkedHashMap<>();
                 section.put(keys[i], child);
             }
             section = (Map<Object, Object>) child;
         }
-        if (value == null) {
-            section.remove(keys[keys.length - 1]);
-        } else {
-            section.put(keys[keys.length - 1], value instanceof ConfigurationSection ? ((ConfigurationSection) value).map : value);
-        }
+        return section;
+    }
+
+    private static String lastKey(String path) {
+        return path.substring(path.lastIndexOf('.') + 1);
     }
 
     public boolean contains(String path) {
