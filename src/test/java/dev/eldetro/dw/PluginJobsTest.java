@@ -152,7 +152,8 @@ class PluginJobsTest extends ServerTestBase {
         assertTrue(run("tab Steve dw give Steve ").contains("[MONEY, HEAD]"));
         assertTrue(run("tab Steve dw give Steve MONEY 5 1 ").contains("[-s]"));
         assertTrue(run("tab Steve withdraw ").contains("[amount]"));
-        assertTrue(run("tab Alex dw ").contains("Completions: null"));
+        assertTrue(run("tab Steve dw give A").contains("Completions: [Alex]"));
+        assertTrue(run("tab Alex dw ").contains("Completions: [Alex, Steve]"));
     }
 
     @Test

@@ -40,6 +40,7 @@ public class Server {
     private final PluginManager pluginManager;
     private final ServicesManager servicesManager = new ServicesManager();
     private final Scheduler scheduler = new Scheduler();
+    private final List<ClassLoader> pluginLoaders = new ArrayList<>();
 
     public Server(File pluginsFolder, PrintStream out) {
         this.pluginsFolder = pluginsFolder;
@@ -84,10 +85,29 @@ public class Server {
 
     /**
      * Loads a plug-in jar (or classes folder) as a server does: reads its plugin.yml, creates the main
-     * class in its own class loader, registers its commands and enables it.
+     * class in its own class loader, registers its commands and enables it. A class that neither the
+     * server nor the jar holds comes from the plug-ins loaded before it.
      */
     public Plugin loadPlugin(File file) throws Exception {
-        URLClassLoader loader = new URLClassLoader(new URL[] {file.toURI().toURL()}, Server.class.getClassLoader());
+        List<ClassLoader> loadedBefore = List.copyOf(pluginLoaders);
+        URLClassLoader loader = new URLClassLoader(new URL[] {file.toURI().toURL()}, Server.class.getClassLoader()) {
+            @Override
+            protected Class<?> findClass(String name) throws ClassNotFoundException {
+                try {
+                    return super.findClass(name);
+                } catch (ClassNotFoundException e) {
+                    for (ClassLoader other : loadedBefore) {
+                        try {
+                            return other.loadClass(name);
+                        } catch (ClassNotFoundException ignored) {
+                            // not in this plug-in either
+                        }
+                    }
+                    throw e;
+                }
+            }
+        };
+        pluginLoaders.add(loader);
         PluginDescriptionFile description;
         try (InputStream in = loader.findResource("plugin.yml").openStream()) {
             description = new PluginDescriptionFile(in);

@@ -29,7 +29,8 @@ public class PluginCommand extends Command {
 
     @Override
     public List<String> tabComplete(CommandSender sender, String alias, String[] args) {
-        return completer == null ? null : completer.onTabComplete(sender, this, alias, args);
+        List<String> completions = completer == null ? null : completer.onTabComplete(sender, this, alias, args);
+        return completions != null ? completions : super.tabComplete(sender, alias, args);
     }
 
     public void setExecutor(CommandExecutor executor) {
