@@ -100,9 +100,12 @@ public class Console {
             case "as" -> server.dispatchCommand(player(words[1]), words[2]);
             case "tab" -> out.println("Completions: " + server.tabComplete(words[1].equalsIgnoreCase("console") ? server.getConsoleSender() : player(words[1]), words[2]));
             case "use" -> {
-                PlayerInteractEvent event = new PlayerInteractEvent(player(words[1]), EquipmentSlot.HAND);
-                server.getPluginManager().callEvent(event);
-                out.println("Use event cancelled: " + event.isCancelled());
+                // As a server does for a right-click: one event for each hand.
+                for (EquipmentSlot hand : EquipmentSlot.values()) {
+                    PlayerInteractEvent event = new PlayerInteractEvent(player(words[1]), hand);
+                    server.getPluginManager().callEvent(event);
+                    out.println("Use event cancelled: " + event.isCancelled() + " (" + hand + ")");
+                }
             }
             case "grind" -> {
                 InventoryClickEvent event = new InventoryClickEvent(new Inventory(InventoryType.GRINDSTONE), InventoryType.SlotType.RESULT, player(words[1]).getItemInHand());

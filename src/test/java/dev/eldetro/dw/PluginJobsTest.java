@@ -63,6 +63,7 @@ class PluginJobsTest extends ServerTestBase {
         assertEquals("00000000-0000-0000-0000-000000000000", tags.get("dw.creatoruuid"));
 
         assertFalse(run("dw give Steve MONEY 50 1 -s").contains("[Steve]"));
+        assertTrue(run("dw give Steve MONEY 10000000 1").contains("Gave Steve x1 Money Note of $10,000,000."));
 
         player("Steve").getInventory().addItem(new ItemStack(Material.STONE, 64 * 34));
         run("dw give Steve HEAD 10 2");

@@ -9,6 +9,7 @@ import dev.eldetro.dw.ndev.handlers.MessageFeedbackHandler;
 import dev.eldetro.dw.perms.DWPerm;
 import dev.eldetro.dw.utils.DWLogger;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -73,8 +74,7 @@ public class DWPlayerCommands extends BukkitCommand {
                 String value = args[0];
                 Double amount = Double.parseDouble(value);
 
-                // Rejected with no message or sound. This cap also keeps toString below out of
-                // exponent notation, which starts at 10^7.
+                // Rejected with no message or sound.
                 if (amount >= 10000000) {
                     return false;
                 }
@@ -88,7 +88,7 @@ public class DWPlayerCommands extends BukkitCommand {
                 }
 
                 // Count the digits after the decimal point
-                if (amount.toString().split("\\.")[1].chars().count() > main.getNHandler().getCacheHandler().getMoneyMaxDecimalPoints()) {
+                if (BigDecimal.valueOf(amount).stripTrailingZeros().scale() > main.getNHandler().getCacheHandler().getMoneyMaxDecimalPoints()) {
                     main.getNHandler().getMessageFeedbackHandler().sendMessage(main, player, "PLAYER_COMMAND_WRONGDECIMALS", value);
                     main.getNHandler().getSoundFeedbackHandler().playSound(main, player, "PLAYER_COMMAND_WRONGDECIMALS");
                     return false;

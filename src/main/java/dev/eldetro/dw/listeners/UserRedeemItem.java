@@ -39,7 +39,7 @@ public class UserRedeemItem implements Listener {
             return;
         }
         /* If we aren't in hand, don't run */
-        if (Bukkit.getVersion().contains("1.8")){
+        if (Bukkit.getVersion().contains("MC: 1.8")){
             // do nothing
         } else {
             if (e.getHand() != EquipmentSlot.HAND)

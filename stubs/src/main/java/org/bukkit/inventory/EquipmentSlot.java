@@ -4,5 +4,6 @@ package org.bukkit.inventory;
  * Stand-in for Bukkit's EquipmentSlot: the hand an interaction comes from.
  */
 public enum EquipmentSlot {
-    HAND
+    HAND,
+    OFF_HAND
 }

@@ -7,6 +7,7 @@ import dev.eldetro.dw.items.RedeemableItem;
 import dev.eldetro.dw.perms.DWPerm;
 import dev.eldetro.dw.utils.DWLogger;
 
+import java.math.BigDecimal;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
@@ -93,7 +94,7 @@ public class GiveCommand {
                     return;
                 }
                 // reject values with more decimal places than configured
-                if (valueToDouble.toString().split("\\.")[1].chars().count() > plugin.getNHandler().getCacheHandler().getMoneyMaxDecimalPoints()) {
+                if (BigDecimal.valueOf(valueToDouble).stripTrailingZeros().scale() > plugin.getNHandler().getCacheHandler().getMoneyMaxDecimalPoints()) {
                     plugin.getNHandler().getMessageFeedbackHandler().sendMessage(plugin, sender, "ADMIN_COMMAND_GIVE_WRONGDECIMALS", valueToDouble.toString());
                     plugin.getNHandler().getSoundFeedbackHandler().playSound(plugin, sender, "ADMIN_COMMAND_GIVE_WRONGDECIMALS");
                     return;
