@@ -22,15 +22,15 @@ public class SoundFeedbackHandler {
     public void playSound(DeluxeWithdraw instance, CommandSender player, String type) {
         try {
             // Non-player senders such as the console have no location, so they get no sound.
-            if (!isNonZero(player instanceof Player ? 1 : 0)) {
+            if (!(player instanceof Player)) {
                 return;
             }
             // A type that is missing from the sound map throws here, and the catch below handles
             // it.
-            if (!isNonZero((instance.getNHandler().getCacheHandler().getSoundMap().get(type).getEnabled() ? 1 : 0))) {
+            if (!instance.getNHandler().getCacheHandler().getSoundMap().get(type).getEnabled()) {
                 return;
             }
-            ((Player) player).playSound((((Player) player)).getLocation(), Sound.valueOf(instance.getNHandler().getCacheHandler().getSoundMap().get(type).getName()), instance.getNHandler().getCacheHandler().getSoundMap().get(type).getVolume(), instance.getNHandler().getCacheHandler().getSoundMap().get(type).getPitch());
+            ((Player) player).playSound(((Player) player).getLocation(), Sound.valueOf(instance.getNHandler().getCacheHandler().getSoundMap().get(type).getName()), instance.getNHandler().getCacheHandler().getSoundMap().get(type).getVolume(), instance.getNHandler().getCacheHandler().getSoundMap().get(type).getPitch());
         } catch (Exception exception) {
             // Any failure, including a name that is no constant of the server's Sound enum, is
             // reported on the console and never reaches the caller.
@@ -39,9 +39,5 @@ public class SoundFeedbackHandler {
             Bukkit.getConsoleSender().sendMessage("§c-> Google <server version> enum sounds and fix any sound that is erroring.");
             Bukkit.getConsoleSender().sendMessage("§7");
         }
-    }
-
-    private static boolean isNonZero(int data) {
-        return data != 0;
     }
 }
