@@ -45,7 +45,7 @@ public class DWAdminCommands implements CommandExecutor {
         if (cmd.getName().equalsIgnoreCase("deluxewithdraw")) {
             // One admin permission guards every subcommand. The node string comes from the
             // permission handler's map, so a missing ADMIN entry passes null to hasPermission.
-            if (sender.hasPermission((String) main.getPermHandler().getPermMap().get(DWPerm.ADMIN))) {
+            if (sender.hasPermission(main.getPermHandler().getPermMap().get(DWPerm.ADMIN))) {
                 // With no arguments the command shows help, which also keeps args[0] below from
                 // throwing on an empty array.
                 if (args.length == 0) {

@@ -21,7 +21,7 @@ public class ItemBuilder {
         ItemStack i = new ItemStack(Material.AIR);
 
         // Throws if typeKey is not in the item database, since item is then null.
-        final RedeemableItem item = ((RedeemableItem) main.getNHandler().getCacheHandler().getItemDatabase().get(typeKey));
+        final RedeemableItem item = main.getNHandler().getCacheHandler().getItemDatabase().get(typeKey);
 
         final ItemStack temporaryCopy = item.getItemBlueprint();
         // The blueprint is cloned so the cached template keeps its placeholders.

@@ -87,7 +87,7 @@ public class EldetroUtils {
             Pattern pattern = Pattern.compile("\\[(.*?)\\]");
             Matcher matcher = pattern.matcher(commandsFromPlugin);
             while(matcher.find()){
-                unregexedAliases = matcher.group(1).toString();
+                unregexedAliases = matcher.group(1);
             }
             String[] splitAliasArray = unregexedAliases.split(",");
             for (int i = 0; i < splitAliasArray.length; i++){
@@ -102,7 +102,7 @@ public class EldetroUtils {
      */
     public void giveItem(Player p, ItemStack n, int qty) {
         for( int x = 0; x < qty; x++){
-            Map<Integer, ItemStack> leftOver = p.getInventory().addItem(new ItemStack[] {n});
+            Map<Integer, ItemStack> leftOver = p.getInventory().addItem(n);
             for (Map.Entry<Integer, ItemStack> items : leftOver.entrySet())
                 p.getWorld().dropItem(p.getLocation(), items.getValue());
         }

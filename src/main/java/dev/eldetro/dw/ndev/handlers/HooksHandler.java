@@ -23,7 +23,7 @@ public class HooksHandler
 		boolean vaultEnabled = vault.setupEconomy(main);
 
 		// Without an economy provider the plugin disables itself.
-		if(vaultEnabled == false) {
+		if(!vaultEnabled) {
 			Bukkit.getConsoleSender().sendMessage(main.prefix + " §fDid not find an economy plugin, shutting down.");
 			main.getServer().getPluginManager().disablePlugin(main);
 		}
@@ -52,7 +52,7 @@ public class HooksHandler
 				}
 
 				if(hookCount != 0) {
-					Bukkit.getConsoleSender().sendMessage(main.prefix + " §fSuccessfully performed §a" + Integer.toString(hookCount) + " §fhooks!");
+					Bukkit.getConsoleSender().sendMessage(main.prefix + " §fSuccessfully performed §a" + hookCount + " §fhooks!");
 				} else {
 					Bukkit.getConsoleSender().sendMessage(main.prefix + " §fDid not find any plugins to hook into!");
 				}
