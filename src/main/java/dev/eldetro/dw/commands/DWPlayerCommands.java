@@ -35,9 +35,7 @@ public class DWPlayerCommands extends BukkitCommand {
 
     public DWPlayerCommands(DeluxeWithdraw main, String command) {
         super(command);
-        String[] tab = new String[1];
-        tab[0] = "amount";
-        tabCompletions = new ArrayList<>(Arrays.asList(tab));
+        tabCompletions = new ArrayList<>(Arrays.asList("amount"));
         this.main = main;
     }
 

@@ -24,13 +24,7 @@ public class DWTabComplete implements TabCompleter {
     private List<String> flagList;
 
     public DWTabComplete(DeluxeWithdraw main) {
-        String[] subComs = new String[5];
-        subComs[0] = "help";
-        subComs[1] = "give";
-        subComs[2] = "version";
-        subComs[3] = "reload";
-        subComs[4] = "license";
-        subCommands = new ArrayList<>(Arrays.asList(subComs));
+        subCommands = new ArrayList<>(Arrays.asList("help", "give", "version", "reload", "license"));
 
         valueList = new ArrayList<String>(Arrays.asList("value"));
         amountList = new ArrayList<String>(Arrays.asList("amount"));

@@ -8,7 +8,6 @@ import dev.eldetro.dwx.utils.nbteditor.NBTEditor;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.bukkit.Material;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 
@@ -18,8 +17,6 @@ import org.bukkit.inventory.meta.ItemMeta;
  */
 public class ItemBuilder {
     public static ItemStack buildItem(final DeluxeWithdraw main, final String typeKey, final Double value, final int amount, final String creator, final String creatorUUID, final String creationDate, final Double tax, final String provider) {
-        ItemStack i = new ItemStack(Material.AIR);
-
         // Throws if typeKey is not in the item database, since item is then null.
         final RedeemableItem item = main.getNHandler().getCacheHandler().getItemDatabase().get(typeKey);
 
@@ -46,7 +43,7 @@ public class ItemBuilder {
 
         temporaryItem.setItemMeta(metaData);
         temporaryItem.setAmount(amount);
-        i = temporaryItem;
+        ItemStack i = temporaryItem;
         // NBTEditor.set returns a new stack, so each result must be reassigned.
         i = NBTEditor.set(i, value, "dw.value");
         i = NBTEditor.set(i, creator, "dw.creator");
