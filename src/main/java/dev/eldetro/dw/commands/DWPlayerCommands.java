@@ -67,8 +67,8 @@ public class DWPlayerCommands extends BukkitCommand {
 
         if (args.length == 1) {
             try {
-                String command = main.getAddonProvider().getCommandProviders().get(alias.toUpperCase());
-                DWAddonInterface addon = main.getAddonProvider().getAddonMap().get(command);
+                String provider = main.getAddonProvider().getCommandProviders().get(alias.toUpperCase());
+                DWAddonInterface addon = main.getAddonProvider().getAddonMap().get(provider);
                 String value = args[0];
                 Double amount = Double.parseDouble(value);
 
@@ -80,7 +80,7 @@ public class DWPlayerCommands extends BukkitCommand {
                 // Zero and negatives are refused before the balance check, so a zero amount never
                 // reaches take.
                 if (amount <= 0) {
-                    main.getNHandler().getMessageFeedbackHandler().sendMessage(main, player, "PLAYER_COMMAND_WRONGAMOUNT", main.getNUtils().format(main, amount, command));
+                    main.getNHandler().getMessageFeedbackHandler().sendMessage(main, player, "PLAYER_COMMAND_WRONGAMOUNT", main.getNUtils().format(main, amount, provider));
                     main.getNHandler().getSoundFeedbackHandler().playSound(main, player, "PLAYER_COMMAND_WRONGAMOUNT");
                     return false;
                 }
@@ -93,7 +93,7 @@ public class DWPlayerCommands extends BukkitCommand {
                 }
 
                 if (addon.getCurrent(player) < amount) {
-                    main.getNHandler().getMessageFeedbackHandler().sendMessage(main, player, "PLAYER_COMMAND_NOTENOUGH", main.getNUtils().format(main, amount, command), main.getNUtils().format(main, addon.getCurrent(player), command));
+                    main.getNHandler().getMessageFeedbackHandler().sendMessage(main, player, "PLAYER_COMMAND_NOTENOUGH", main.getNUtils().format(main, amount, provider), main.getNUtils().format(main, addon.getCurrent(player), provider));
                     main.getNHandler().getSoundFeedbackHandler().playSound(main, player, "PLAYER_COMMAND_NOTENOUGH");
                     return false;
                 }
@@ -102,7 +102,7 @@ public class DWPlayerCommands extends BukkitCommand {
                 // inclusive range.
                 if (!(addon.minWithdraw() == 0 && addon.maxWithdraw() == 0)) {
                     if (amount < addon.minWithdraw() || amount > addon.maxWithdraw()) {
-                        main.getNHandler().getMessageFeedbackHandler().sendMessage(main, player, "PLAYER_COMMAND_WRONGBOUNDS", main.getNUtils().format(main, amount, command), main.getNUtils().format(main, addon.minWithdraw(), command), main.getNUtils().format(main, addon.maxWithdraw(), command));
+                        main.getNHandler().getMessageFeedbackHandler().sendMessage(main, player, "PLAYER_COMMAND_WRONGBOUNDS", main.getNUtils().format(main, amount, provider), main.getNUtils().format(main, addon.minWithdraw(), provider), main.getNUtils().format(main, addon.maxWithdraw(), provider));
                         main.getNHandler().getSoundFeedbackHandler().playSound(main, player, "PLAYER_COMMAND_WRONGBOUNDS");
                         return false;
                     }
@@ -111,7 +111,7 @@ public class DWPlayerCommands extends BukkitCommand {
                 // The addon's layout must exist in the item database, since the item is built from
                 // that entry after the balance is already taken.
                 if (!main.getNHandler().getCacheHandler().getItemDatabase().containsKey(addon.layout().toUpperCase())) {
-                    main.getNHandler().getMessageFeedbackHandler().sendMessage(main, sender, "PLAYER_COMMAND_ERROR", command);
+                    main.getNHandler().getMessageFeedbackHandler().sendMessage(main, sender, "PLAYER_COMMAND_ERROR", provider);
                     main.getNHandler().getSoundFeedbackHandler().playSound(main, sender, "PLAYER_COMMAND_ERROR");
                     return false;
                 }
@@ -131,7 +131,7 @@ public class DWPlayerCommands extends BukkitCommand {
                 // from existing without payment.
                 addon.take(player, amount);
 
-                main.getNHandler().getMessageFeedbackHandler().sendMessage(main, player, "PLAYER_COMMAND_SUCCESS", main.getNUtils().format(main, amount, command));
+                main.getNHandler().getMessageFeedbackHandler().sendMessage(main, player, "PLAYER_COMMAND_SUCCESS", main.getNUtils().format(main, amount, provider));
                 main.getNHandler().getSoundFeedbackHandler().playSound(main, player, "PLAYER_COMMAND_SUCCESS");
                 PlayerInventory playerInventory = player.getInventory();
                 ItemStack itemStack = ItemBuilder.buildItem(main, addon.layout().toUpperCase(), amount, 1, player.getName(), player.getUniqueId().toString(), stringDate, main.getNHandler().getCacheHandler().getItemDatabase().get(addon.layout().toUpperCase()).getTaxAmount(), main.getAddonProvider().getCommandProviders().get(alias.toUpperCase()));
@@ -144,7 +144,7 @@ public class DWPlayerCommands extends BukkitCommand {
                 }
 
                 if (main.getNHandler().getCacheHandler().getLoggerEnabled() && main.getNHandler().getCacheHandler().getLogUserCreate()) {
-                    DWLogger.logUsage(main, DWLogger.getCurrentTimeLogFormat(main) + " / [USER - CREATE] Creator: {1} ({2}) - Value: {3}".replace("{3}", main.getNUtils().format(main, amount, command)).replace("{2}", player.getUniqueId().toString()).replace("{1}", player.getName()));
+                    DWLogger.logUsage(main, DWLogger.getCurrentTimeLogFormat(main) + " / [USER - CREATE] Creator: {1} ({2}) - Value: {3}".replace("{3}", main.getNUtils().format(main, amount, provider)).replace("{2}", player.getUniqueId().toString()).replace("{1}", player.getName()));
                 }
 
             } catch (NumberFormatException ex) {

@@ -20,12 +20,12 @@ public class ItemBuilder {
         // Throws if typeKey is not in the item database, since item is then null.
         final RedeemableItem item = main.getNHandler().getCacheHandler().getItemDatabase().get(typeKey);
 
-        final ItemStack temporaryCopy = item.getItemBlueprint();
+        final ItemStack blueprint = item.getItemBlueprint();
         // The blueprint is cloned so the cached template keeps its placeholders.
-        final ItemStack temporaryItem = temporaryCopy.clone();
+        final ItemStack temporaryItem = blueprint.clone();
 
         final ItemMeta metaData = temporaryItem.getItemMeta();
-        final String itemName = temporaryCopy.getItemMeta().getDisplayName();
+        final String itemName = blueprint.getItemMeta().getDisplayName();
 
         // Placeholders are {0} formatted value, {1} creator, {2} creation date, {3} tax; for
         // example tax 5.0 shows as "5.0".
@@ -33,8 +33,8 @@ public class ItemBuilder {
 
         final List<String> newLore = new ArrayList<>();
         // Lore is only rewritten when the blueprint has some, leaving lore-less items unchanged.
-        if (temporaryCopy.getItemMeta().hasLore()) {
-            for (final String line : temporaryCopy.getItemMeta().getLore()) {
+        if (blueprint.getItemMeta().hasLore()) {
+            for (final String line : blueprint.getItemMeta().getLore()) {
                 newLore.add(IridiumColorAPI.process(line.replace("{0}", main.getNUtils().format(main, value, provider)).replace("{1}", creator).replace("{3}", Double.toString(tax)).replace("{2}", creationDate)));
             }
 

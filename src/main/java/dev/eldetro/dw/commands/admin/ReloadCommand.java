@@ -20,18 +20,18 @@ public class ReloadCommand {
             plugin.getNHandler().getSoundFeedbackHandler().playSound(plugin, sender, "COMMAND_NOPERMISSION");
             return;
         }
-        final long s = System.nanoTime();
+        final long start = System.nanoTime();
         // Files are generated before caching so that cache() reads files that exist.
         plugin.generateFiles();
         plugin.cache();
         // Addons reload after the plugin's own cache, so they see the fresh main configuration.
         for (Map.Entry<String, DWAddonInterface> addon : plugin.getAddonProvider().getAddonMap().entrySet())
             addon.getValue().reloadConfiguration();
-        final long e = System.nanoTime() - s;
+        final long elapsed = System.nanoTime() - start;
         // Elapsed nanoseconds are truncated to whole milliseconds. For example, 1,999,999 ns
         // reports 1.
-        int call = (int)TimeUnit.NANOSECONDS.toMillis(e);
-        plugin.getNHandler().getMessageFeedbackHandler().sendMessage(plugin, sender, "ADMIN_COMMAND_RELOAD", Integer.toString(call));
+        int elapsedMillis = (int)TimeUnit.NANOSECONDS.toMillis(elapsed);
+        plugin.getNHandler().getMessageFeedbackHandler().sendMessage(plugin, sender, "ADMIN_COMMAND_RELOAD", Integer.toString(elapsedMillis));
         plugin.getNHandler().getSoundFeedbackHandler().playSound(plugin, sender, "ADMIN_COMMAND_RELOAD");
     }
 }

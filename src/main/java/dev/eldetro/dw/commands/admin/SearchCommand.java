@@ -89,10 +89,10 @@ public class SearchCommand {
                 logURL = "/search/" + searchInput + "-" + main.getNHandler().getCacheHandler().getFileFormat().format(date) + ".txt";
             }
 
-            final long end = (System.nanoTime() - start);
+            final long elapsed = (System.nanoTime() - start);
             // Cast to int is fine for any realistic duration; milliseconds overflow int only after
             // about 24 days.
-            final int finalTime = (int) TimeUnit.NANOSECONDS.toMillis(end);
+            final int finalTime = (int) TimeUnit.NANOSECONDS.toMillis(elapsed);
 
             main.getNHandler().getMessageFeedbackHandler().sendMessage(main, s, "ADMIN_COMMAND_SEARCH_FINISH", searchInput, Integer.toString(searchedFiles), Integer.toString(lineCount),
                     Integer.toString(foundLines.size()), Integer.toString(finalTime), logURL);

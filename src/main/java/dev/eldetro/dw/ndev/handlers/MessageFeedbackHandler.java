@@ -40,7 +40,7 @@ public class MessageFeedbackHandler {
 
     // Center text
 
-    private String sendCenteredMessage(String message) {
+    private String centerMessage(String message) {
         // Null or empty input yields an empty string rather than a padded line, so callers always
         // get a non-null result.
         if (message == null || message.equals("")) return ""; int messagePxSize = 0; boolean previousCode = false; boolean isBold = false;
@@ -158,7 +158,7 @@ public class MessageFeedbackHandler {
                     // Centering is applied after color processing, so the measured width counts
                     // only visible characters.
                     if (plugin.getNHandler().getCacheHandler().getMessageMap().get(messagePath).getChatMessageCentered()) {
-                        sender.sendMessage(sendCenteredMessage(messageLine));
+                        sender.sendMessage(centerMessage(messageLine));
                     } else {
                         sender.sendMessage(messageLine);
                     }
