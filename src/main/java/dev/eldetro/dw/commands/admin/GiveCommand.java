@@ -84,7 +84,7 @@ public class GiveCommand {
             // The creator label comes from the addon, and its "{0}" is replaced with the sender's
             // name when the item is built.
             String adminName = dw.adminCreator();
-            // Every parse of value below runs inside this try, so any malformed number ends in the
+            // The value is parsed once, inside this try, so a malformed number ends in the
             // WRONGAMOUNT reply.
             try {
                 Double valueToDouble = Double.parseDouble(value);
@@ -101,19 +101,19 @@ public class GiveCommand {
                 }
                 // "-s" as the last argument gives silently, without notifying the receiver
                 if (args.length == 6 && args[5].equalsIgnoreCase("-s")) {
-                    plugin.getNHandler().getMessageFeedbackHandler().sendMessage(plugin, sender, "ADMIN_COMMAND_GIVE_SUCCESS_SENDER_SILENT", target.getName(), amount, rItem.getTypeName(), plugin.getNUtils().format(plugin, Double.valueOf(value), addon));
+                    plugin.getNHandler().getMessageFeedbackHandler().sendMessage(plugin, sender, "ADMIN_COMMAND_GIVE_SUCCESS_SENDER_SILENT", target.getName(), amount, rItem.getTypeName(), plugin.getNUtils().format(plugin, valueToDouble, addon));
                     plugin.getNHandler().getSoundFeedbackHandler().playSound(plugin, sender, "ADMIN_COMMAND_GIVE_SUCCESS_SENDER_SILENT");
                 } else {
-                    plugin.getNHandler().getMessageFeedbackHandler().sendMessage(plugin, sender, "ADMIN_COMMAND_GIVE_SUCCESS_SENDER", target.getName(), amount, rItem.getTypeName(), plugin.getNUtils().format(plugin, Double.valueOf(value), addon));
+                    plugin.getNHandler().getMessageFeedbackHandler().sendMessage(plugin, sender, "ADMIN_COMMAND_GIVE_SUCCESS_SENDER", target.getName(), amount, rItem.getTypeName(), plugin.getNUtils().format(plugin, valueToDouble, addon));
                     plugin.getNHandler().getSoundFeedbackHandler().playSound(plugin, sender, "ADMIN_COMMAND_GIVE_SUCCESS_SENDER");
-                    plugin.getNHandler().getMessageFeedbackHandler().sendMessage(plugin, target, "ADMIN_COMMAND_GIVE_SUCCESS_RECEIVER", sender.getName(), amount, rItem.getTypeName(), plugin.getNUtils().format(plugin, Double.valueOf(value), addon));
+                    plugin.getNHandler().getMessageFeedbackHandler().sendMessage(plugin, target, "ADMIN_COMMAND_GIVE_SUCCESS_RECEIVER", sender.getName(), amount, rItem.getTypeName(), plugin.getNUtils().format(plugin, valueToDouble, addon));
                     plugin.getNHandler().getSoundFeedbackHandler().playSound(plugin, target, "ADMIN_COMMAND_GIVE_SUCCESS_RECEIVER");
                 }
 
                 Date date = new Date();
                 PlayerInventory inventory = target.getInventory();
                 // addItem returns whatever did not fit, keyed by slot.
-                HashMap<Integer, ItemStack> remaining = inventory.addItem(ItemBuilder.buildItem(plugin, type, Double.parseDouble(value), Integer.parseInt(amount), adminName.replace("{0}", sender.getName()), plugin.getNHandler().getCacheHandler().getConsoleUUID(), plugin.getNHandler().getCacheHandler().getSdf().format(date), plugin.getNHandler().getCacheHandler().getItemDatabase().get(type).getTaxAmount(), addon));
+                HashMap<Integer, ItemStack> remaining = inventory.addItem(ItemBuilder.buildItem(plugin, type, valueToDouble, Integer.parseInt(amount), adminName.replace("{0}", sender.getName()), plugin.getNHandler().getCacheHandler().getConsoleUUID(), plugin.getNHandler().getCacheHandler().getSdf().format(date), plugin.getNHandler().getCacheHandler().getItemDatabase().get(type).getTaxAmount(), addon));
                 // Leftovers are dropped at the target's feet, so a full inventory never loses the
                 // item.
                 for (Map.Entry<Integer, ItemStack> overFlowItem : remaining.entrySet())
@@ -122,7 +122,7 @@ public class GiveCommand {
                 if (plugin.getNHandler().getCacheHandler().getLoggerEnabled() && plugin.getNHandler().getCacheHandler().getLogAdminCreate())
                     DWLogger.logUsage(plugin, DWLogger.getCurrentTimeLogFormat(plugin) + " / [ADMIN - MONEY] Giver: {0} - Receiver: {1} ({2}) - Amount: x{3} - Value: x{4} - Type: {5}"
                             .replace("{5}", type)
-                            .replace("{4}", plugin.getNUtils().format(plugin, Double.valueOf(value), addon))
+                            .replace("{4}", plugin.getNUtils().format(plugin, valueToDouble, addon))
                             .replace("{3}", amount)
                             .replace("{2}", target.getUniqueId().toString())
                             .replace("{1}", target.getName())
